@@ -2,5 +2,5 @@
 package org.bukkit;
 
 public enum Material {
-	AIR, FURNACE, SIGN, WALL_SIGN
+	AIR, FURNACE, BURNING_FURNACE, SIGN, WALL_SIGN
 }

@@ -14,6 +14,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.plugin.PluginManager;
@@ -50,7 +51,7 @@ public class Server {
 
 	/**
 	 * One typed command: put X Y Z MATERIAL [NAME...], right|left X Y Z PLAYER [HELD],
-	 * break X Y Z PLAYER [MODE].
+	 * break X Y Z PLAYER [MODE], place X Y Z PLAYER [NAME...].
 	 */
 	public void run(String... words) {
 		if (words.length < 5) {
@@ -77,11 +78,21 @@ public class Server {
 		} else if (words[0].equals("break")) {
 			player = new Player(words[4], option == null ? GameMode.SURVIVAL : GameMode.valueOf(option), new ItemStack(Material.AIR));
 			event = new BlockBreakEvent(block, player);
+		} else if (words[0].equals("place")) {
+			if (block.getType() != Material.AIR) {
+				throw new IllegalArgumentException("a sign goes only into air");
+			}
+			player = new Player(words[4], GameMode.SURVIVAL, new ItemStack(Material.SIGN));
+			String[] put = words.clone();
+			put[0] = "put";
+			put[4] = "wall_sign";
+			run(put);
+			event = new BlockPlaceEvent(block, player);
 		} else {
 			throw new IllegalArgumentException("unknown command " + words[0]);
 		}
 		pluginManager.callEvent(event);
-		if (event instanceof BlockBreakEvent && !event.isCancelled()) {
+		if (event instanceof BlockBreakEvent ? !event.isCancelled() : event instanceof BlockPlaceEvent && event.isCancelled()) {
 			block.setType(Material.AIR);
 		}
 		System.out.println(event.getClass().getSimpleName() + (event.isCancelled() ? " cancelled" : " not cancelled"));
