@@ -15,6 +15,7 @@ import org.bukkit.event.EventPriority;
 import org.bukkit.event.Listener;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 
 /**
@@ -45,13 +46,13 @@ public class PlayerListener implements Listener {
     	// Limiting this to RIGHT_CLICK_BLOCK also guarantees a clicked block, since clicks on air
     	// carry none.
     	if (event.getAction() == Action.RIGHT_CLICK_BLOCK) {
-    		if(block.getType()==Material.FURNACE && p.getItemInHand().getType() == Material.SIGN) {
+    		if((block.getType()==Material.FURNACE || block.getType()==Material.BURNING_FURNACE) && p.getItemInHand().getType() == Material.SIGN) {
     			// This is logged for every sign-on-furnace click, before the owner check decides
     			// anything.
     			log.info("player "+ playerName + " has clicked a furnace with a sign at " + block.getX() + ", " + block.getY() + ", " + block.getZ());
     		}
     			
-	    	if(block.getType()==Material.FURNACE) {	
+	    	if(block.getType()==Material.FURNACE || block.getType()==Material.BURNING_FURNACE) {	
 	            Boolean adjacentSign = false;
 	            Block adjacentBlock = null;
 	            
@@ -183,7 +184,7 @@ public class PlayerListener implements Listener {
 	            	if (i==1) { // spot 1
 	                    Location loc = new Location(block.getWorld(), block.getX(), block.getY(), block.getZ()-1);
 	                    adjacentBlock = loc.getBlock();
-		                if (adjacentBlock.getType() == Material.FURNACE) {
+		                if (adjacentBlock.getType() == Material.FURNACE || adjacentBlock.getType() == Material.BURNING_FURNACE) {
 		                	adjacentSign=true;
 		                	break;
 		                } else {
@@ -192,7 +193,7 @@ public class PlayerListener implements Listener {
 	            	} else if (i==2) { // spot 2
 	                    Location loc = new Location(block.getWorld(), block.getX(), block.getY(), block.getZ()+1);
 	                    adjacentBlock = loc.getBlock();
-		                if (adjacentBlock.getType() == Material.FURNACE) {
+		                if (adjacentBlock.getType() == Material.FURNACE || adjacentBlock.getType() == Material.BURNING_FURNACE) {
 		                	adjacentSign=true;
 		                	break;
 		                } else {
@@ -201,7 +202,7 @@ public class PlayerListener implements Listener {
 	            	} else if (i==3) { // spot 3
 	                    Location loc = new Location(block.getWorld(), block.getX()-1, block.getY(), block.getZ());
 			            adjacentBlock = loc.getBlock();
-		                if (adjacentBlock.getType() == Material.FURNACE) {
+		                if (adjacentBlock.getType() == Material.FURNACE || adjacentBlock.getType() == Material.BURNING_FURNACE) {
 		                	adjacentSign=true;
 		                	break;
 		                } else {
@@ -210,7 +211,7 @@ public class PlayerListener implements Listener {
 	            	} else if (i==4) { // spot 4
 	                    Location loc = new Location(block.getWorld(), block.getX()+1, block.getY(), block.getZ());
 			            adjacentBlock = loc.getBlock();
-		                if (adjacentBlock.getType() == Material.FURNACE) {
+		                if (adjacentBlock.getType() == Material.FURNACE || adjacentBlock.getType() == Material.BURNING_FURNACE) {
 		                	adjacentSign=true;
 		                	break;
 		                } else {
@@ -250,7 +251,7 @@ public class PlayerListener implements Listener {
         			p.sendMessage(ChatColor.RED + "You are not allowed to break this sign.");
                 }
     		}
-		} else if (block.getType() == Material.FURNACE) {
+		} else if (block.getType() == Material.FURNACE || block.getType() == Material.BURNING_FURNACE) {
         	
             // Uses the same search order as opening, so the same first wall sign decides who may
             // break this furnace.
@@ -326,5 +327,34 @@ public class PlayerListener implements Listener {
                 }
     		}			
 		}
+    }
+    
+    /**
+     * A wall sign can also be hung beside a furnace by clicking another block, which the click
+     * check above never sees, so a sign beside a furnace that already has a wall sign on one of
+     * its four sides is refused here too.
+     */
+    @EventHandler(priority = EventPriority.HIGHEST)
+    public void onBlockPlace(BlockPlaceEvent event) {
+        Block block = event.getBlockPlaced();
+        Player p = event.getPlayer();
+        int[][] spots = {{0, -1}, {0, 1}, {-1, 0}, {1, 0}};
+
+        if (block.getType() == Material.WALL_SIGN) {
+            for (int[] spot : spots) {
+                Block furnace = new Location(block.getWorld(), block.getX()+spot[0], block.getY(), block.getZ()+spot[1]).getBlock();
+                if (furnace.getType() == Material.FURNACE || furnace.getType() == Material.BURNING_FURNACE) {
+                    for (int[] side : spots) {
+                        Block adjacentBlock = new Location(block.getWorld(), furnace.getX()+side[0], furnace.getY(), furnace.getZ()+side[1]).getBlock();
+                        // The placed sign already stands in the world; it does not count against itself.
+                        if (adjacentBlock.getType() == Material.WALL_SIGN && (side[0] != -spot[0] || side[1] != -spot[1])) {
+                            p.sendMessage(ChatColor.RED + "You are not allowed to place a sign here.");
+                            event.setCancelled(true);
+                            return;
+                        }
+                    }
+                }
+            }
+        }
     }
 }

@@ -15,6 +15,7 @@ import org.bukkit.entity.Player;
 import org.bukkit.event.Cancellable;
 import org.bukkit.event.block.Action;
 import org.bukkit.event.block.BlockBreakEvent;
+import org.bukkit.event.block.BlockPlaceEvent;
 import org.bukkit.event.player.PlayerInteractEvent;
 import org.bukkit.inventory.ItemStack;
 import org.junit.Before;
@@ -65,6 +66,12 @@ public class LockFurnaceTest {
 		return fire(new BlockBreakEvent(block, player), player);
 	}
 
+	/** A player hangs a wall sign, here by clicking another block than the furnace. */
+	private String place(String name, Block sign) {
+		Player player = new Player(name, GameMode.SURVIVAL, new ItemStack(Material.SIGN));
+		return fire(new BlockPlaceEvent(sign, player), player);
+	}
+
 	@Test
 	public void onlyPlayersNamedOnTheSignOpenTheFurnace() {
 		Block free = put(5, 64, 0, Material.FURNACE);
@@ -72,18 +79,23 @@ public class LockFurnaceTest {
 		assertEquals(PASSES, open("Carol", Material.AIR, furnace));
 		assertEquals(refused("You are not allowed to open this furnace."), open("Bob", Material.AIR, furnace));
 		assertEquals(PASSES, open("Bob", Material.AIR, free));
+		furnace.setType(Material.BURNING_FURNACE);
+		assertEquals(refused("You are not allowed to open this furnace."), open("Bob", Material.AIR, furnace));
 	}
 
 	@Test
 	public void aSignMayBePlacedOnlyBesideAFreeFurnace() {
 		assertEquals(PASSES, open("Alice", Material.SIGN, furnace));
-		put(0, 64, 1, Material.WALL_SIGN, "Alice");
+		assertEquals(PASSES, place("Alice", put(0, 64, 1, Material.WALL_SIGN, "Alice")));
 		assertEquals(refused("You are not allowed to place a sign here."), open("Alice", Material.SIGN, furnace));
+		assertEquals(refused("You are not allowed to place a sign here."), place("Bob", put(0, 64, -1, Material.WALL_SIGN, "Bob")));
 	}
 
 	@Test
 	public void onlyNamedOrCreativePlayersBreakTheLockSign() {
 		Block sign = put(-1, 64, 0, Material.WALL_SIGN, "Alice");
+		assertEquals(refused("You are not allowed to break this sign."), breakAs("Bob", GameMode.SURVIVAL, sign));
+		furnace.setType(Material.BURNING_FURNACE);
 		assertEquals(refused("You are not allowed to break this sign."), breakAs("Bob", GameMode.SURVIVAL, sign));
 		assertEquals(PASSES, breakAs("Alice", GameMode.SURVIVAL, sign));
 		assertEquals(PASSES, breakAs("Bob", GameMode.CREATIVE, sign));
@@ -95,6 +107,8 @@ public class LockFurnaceTest {
 		assertEquals(refused("You are not allowed to break this furnace."), breakAs("Bob", GameMode.SURVIVAL, furnace));
 		assertEquals(PASSES, breakAs("Alice", GameMode.SURVIVAL, furnace));
 		assertEquals(PASSES, breakAs("Bob", GameMode.CREATIVE, furnace));
+		furnace.setType(Material.BURNING_FURNACE);
+		assertEquals(refused("You are not allowed to break this furnace."), breakAs("Bob", GameMode.SURVIVAL, furnace));
 	}
 
 	@Test
