@@ -135,7 +135,7 @@ public class PlayerListener implements Listener {
                     // four players can share a furnace.
                     for(String curVal : SignLines)
                     {		
-                    	if(curVal.equals(playerName.toString().trim())&&curVal!="") {
+                    	if(curVal.equals(playerName.trim())&&curVal!="") {
 			                containsName = true;
 			                break;
                     	} else {
@@ -235,7 +235,7 @@ public class PlayerListener implements Listener {
                 
                 for(String curVal : SignLines)
                 {		
-                	if(curVal.equals(playerName.toString().trim())&&curVal!="") {
+                	if(curVal.equals(playerName.trim())&&curVal!="") {
 		                containsName = true;
 		                break;
                 	} else {
@@ -311,7 +311,7 @@ public class PlayerListener implements Listener {
                 
                 for(String curVal : SignLines)
                 {		
-                	if(curVal.equals(playerName.toString().trim())&&curVal!="") {
+                	if(curVal.equals(playerName.trim())&&curVal!="") {
 		                containsName = true;
 		                break;
                 		
