@@ -177,7 +177,7 @@ public class PlayerListener implements Listener {
         // whether or not the sign hangs on that furnace.
         if(block.getType() == Material.WALL_SIGN) {
         	
-            Boolean adjacentSign = false;
+            Boolean adjacentFurnace = false;
             Block adjacentBlock = null;            	            			            
             				
             for (int i = 1; i <= 4; i++) {
@@ -185,42 +185,42 @@ public class PlayerListener implements Listener {
 	                    Location loc = new Location(block.getWorld(), block.getX(), block.getY(), block.getZ()-1);
 	                    adjacentBlock = loc.getBlock();
 		                if (adjacentBlock.getType() == Material.FURNACE || adjacentBlock.getType() == Material.BURNING_FURNACE) {
-		                	adjacentSign=true;
+		                	adjacentFurnace=true;
 		                	break;
 		                } else {
-		                	adjacentSign=false;
+		                	adjacentFurnace=false;
 		                } 
 	            	} else if (i==2) { // spot 2
 	                    Location loc = new Location(block.getWorld(), block.getX(), block.getY(), block.getZ()+1);
 	                    adjacentBlock = loc.getBlock();
 		                if (adjacentBlock.getType() == Material.FURNACE || adjacentBlock.getType() == Material.BURNING_FURNACE) {
-		                	adjacentSign=true;
+		                	adjacentFurnace=true;
 		                	break;
 		                } else {
-		                	adjacentSign=false;
+		                	adjacentFurnace=false;
 		                } 
 	            	} else if (i==3) { // spot 3
 	                    Location loc = new Location(block.getWorld(), block.getX()-1, block.getY(), block.getZ());
 			            adjacentBlock = loc.getBlock();
 		                if (adjacentBlock.getType() == Material.FURNACE || adjacentBlock.getType() == Material.BURNING_FURNACE) {
-		                	adjacentSign=true;
+		                	adjacentFurnace=true;
 		                	break;
 		                } else {
-		                	adjacentSign=false;
+		                	adjacentFurnace=false;
 		                } 
 	            	} else if (i==4) { // spot 4
 	                    Location loc = new Location(block.getWorld(), block.getX()+1, block.getY(), block.getZ());
 			            adjacentBlock = loc.getBlock();
 		                if (adjacentBlock.getType() == Material.FURNACE || adjacentBlock.getType() == Material.BURNING_FURNACE) {
-		                	adjacentSign=true;
+		                	adjacentFurnace=true;
 		                	break;
 		                } else {
-		                	adjacentSign=false;
+		                	adjacentFurnace=false;
 		                } 
 	            	}
 	            }
                                     
-            if (adjacentSign) {
+            if (adjacentFurnace) {
                 // Names are read from the sign being broken, not from a sign found near the
                 // furnace.
                 Sign sign = (Sign) block.getState();
